@@ -4,12 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebSettings
+import android.webkit.WebView
 import android.widget.Button
 
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProgressDialog
 
 /** The intent that a launcher sends: the manifest's MAIN/LAUNCHER activity of this package. */
 fun launcherIntent(): Intent {
@@ -52,4 +57,26 @@ fun layOut(view: View) {
     view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
     view.layout(0, 0, 320, 20000)
+}
+
+/**
+ * A web screen's WebView: its settings, a progress dialog from a page's start to its finish, and
+ * a followed [link] that loads in the same WebView.
+ */
+fun assertWebScreen(webView: WebView, link: String) {
+    val settings = webView.settings
+    assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, settings.cacheMode)
+    assertTrue(settings.useWideViewPort && settings.builtInZoomControls && settings.domStorageEnabled)
+    assertTrue(settings.loadWithOverviewMode && settings.javaScriptCanOpenWindowsAutomatically)
+
+    val shadow = shadowOf(webView)
+    val client = shadow.webViewClient
+    client.onPageStarted(webView, shadow.lastLoadedUrl, null)
+    val dialog = ShadowProgressDialog.getLatestDialog()
+    assertTrue(dialog.isShowing)
+    client.onPageFinished(webView, shadow.lastLoadedUrl)
+    assertFalse(dialog.isShowing)
+
+    assertTrue(client.shouldOverrideUrlLoading(webView, link))
+    assertEquals(link, shadow.lastLoadedUrl)
 }

@@ -1,7 +1,6 @@
 package com.melderix.marathimap.Mahanagarpalika
 
 import android.view.View
-import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
 import com.melderix.marathimap.R
+import com.melderix.marathimap.assertWebScreen
 import com.melderix.marathimap.idleUntil
 import com.melderix.marathimap.layOut
 import com.melderix.marathimap.openFromMain
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowProgressDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MahanagarpalikaTest {
@@ -59,28 +58,14 @@ class MahanagarpalikaTest {
     }
 
     @Test
-    fun siteLoadsTheUrlShowsProgressAndScrollsWhenLoaded() {
+    fun siteLoadsTheUrlInPlaceAndScrollsWhenLoaded() {
         val activity = openSite(2)
         val webView = activity.findViewById<WebView>(R.id.webview)
-        val shadow = shadowOf(webView)
-        assertEquals("http://nashikcorporation.in/", shadow.lastLoadedUrl)
+        assertEquals("http://nashikcorporation.in/", shadowOf(webView).lastLoadedUrl)
         assertEquals(2, activity.position)
-        val settings = webView.settings
-        assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, settings.cacheMode)
-        assertTrue(settings.useWideViewPort && settings.builtInZoomControls && settings.domStorageEnabled)
-        assertTrue(settings.loadWithOverviewMode && settings.javaScriptCanOpenWindowsAutomatically)
-
-        val client = shadow.webViewClient
-        client.onPageStarted(webView, shadow.lastLoadedUrl, null)
-        val dialog = ShadowProgressDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
-        client.onPageFinished(webView, shadow.lastLoadedUrl)
-        assertFalse(dialog.isShowing)
+        assertWebScreen(webView, "http://nashikcorporation.in/contact")
         assertEquals(1100, webView.scrollX)
         assertEquals(70, webView.scrollY)
-
-        assertTrue(client.shouldOverrideUrlLoading(webView, "http://nashikcorporation.in/contact"))
-        assertEquals("http://nashikcorporation.in/contact", shadow.lastLoadedUrl)
     }
 
     @Test

@@ -7,15 +7,14 @@ import android.os.Looper;
 
 /** A full-screen ad; every request loads at once, and showing it closes it again. */
 public class InterstitialAd {
-    private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
 
+    /** The stand-in serves every ad unit alike. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

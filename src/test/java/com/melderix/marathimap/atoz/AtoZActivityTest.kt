@@ -10,7 +10,6 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.widget.RelativeLayout
-import android.widget.TextView
 
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.SearchView
@@ -63,8 +62,7 @@ class AtoZActivityTest {
         val searchView = toolbar.menu.findItem(R.id.action_search).actionView as SearchView
         val before = list(activity).adapter!!.itemCount
         searchView.setQuery(text, false)
-        if (text.isNotEmpty()) idleUntil { list(activity).adapter!!.itemCount != before }
-        else idleUntil { list(activity).adapter!!.itemCount == names.size + 2 }
+        idleUntil { list(activity).adapter!!.itemCount != before }
     }
 
     private fun tap(activity: AtoZActivity, row: Int): Intent? {

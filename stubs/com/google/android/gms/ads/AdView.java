@@ -9,6 +9,9 @@ import android.view.View;
 
 /** A banner that shows as a plain solid box of its AdSize; every request loads. */
 public class AdView extends View {
+    /** A request loads this long after it is made, as one over the network would. */
+    static final long LOAD_MILLIS = 500;
+
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
@@ -45,11 +48,11 @@ public class AdView extends View {
 
     /** Tells the listener on the main thread that the ad has loaded, attached to a window or not. */
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (adListener != null) {
                 adListener.onAdLoaded();
             }
-        });
+        }, LOAD_MILLIS);
     }
 
     @Override

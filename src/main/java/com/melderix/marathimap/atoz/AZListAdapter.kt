@@ -32,8 +32,7 @@ class AZListAdapter internal constructor(
     private var objects: ArrayList<Any>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     /**
-     * Starts as the same list as objects, so ads inserted before any filtering also land in
-     * objects.
+     * Starts as the same list as objects, which loaded ads are inserted into.
      */
     internal var itemsFiltered: ArrayList<Any>
 
@@ -44,14 +43,14 @@ class AZListAdapter internal constructor(
 
     // Inserts an ad at the given position once it has loaded, then schedules the next one 15 rows later
     fun insertAd(context: Context, index: Int = 15) {
-        if (index < itemCount) {
+        if (index < objects.size) {
             val view = AdView(context)
             view.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
             view.adSize = AdSize.MEDIUM_RECTANGLE
             view.adListener = object : AdListener() {
                 override fun onAdLoaded() {
-                    itemsFiltered.add(index, view)
-                    notifyItemInserted(index)
+                    objects.add(index, view)
+                    if (itemsFiltered === objects) notifyItemInserted(index)
                     insertAd(context, index + 15)
                 }
             }

@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
+import java.time.Duration
+
 @RunWith(RobolectricTestRunner::class)
 class AtoZActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -45,9 +47,13 @@ class AtoZActivityTest {
     private fun open(): AtoZActivity {
         val activity = openFromMain(R.id.atoz, AtoZActivity::class.java)
         // Ad rows come at 15 and then 30, each once the one before has loaded.
-        idleUntil { list(activity).adapter!!.itemCount == names.size + 2 }
+        loadAds()
+        assertEquals(names.size + 2, list(activity).adapter!!.itemCount)
         return activity
     }
+
+    /** Lets the time pass that every ad asked for takes to load. */
+    private fun loadAds() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
 
     private fun list(activity: AtoZActivity) = activity.findViewById<RecyclerView>(R.id.recyclerView)
 
@@ -109,8 +115,19 @@ class AtoZActivityTest {
                 override fun isPurchased(productId: String) = productId == app.getString(R.string.productid)
             }
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        loadAds()
         assertEquals(names.size, list(activity).adapter!!.itemCount)
+    }
+
+    @Test
+    fun adThatLoadsDuringASearchJoinsTheFullList() {
+        val activity = openFromMain(R.id.atoz, AtoZActivity::class.java)
+        search(activity, "स्थानक")
+        loadAds()
+        assertEquals(2, list(activity).adapter!!.itemCount)
+        search(activity, "")
+        val rows = rows(activity)
+        assertEquals(listOf(15, 30), rows.indices.filter { rows[it] is AdViewHolder })
     }
 
     @Test

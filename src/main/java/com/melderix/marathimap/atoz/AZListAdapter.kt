@@ -49,7 +49,7 @@ class AZListAdapter internal constructor(
             view.adSize = AdSize.MEDIUM_RECTANGLE
             view.adListener = object : AdListener() {
                 override fun onAdLoaded() {
-                    objects.add(index, view)
+                    synchronized(objects) { objects.add(index, view) }
                     if (itemsFiltered === objects) notifyItemInserted(index)
                     insertAd(context, index + 15)
                 }
@@ -178,7 +178,7 @@ class AZListAdapter internal constructor(
             if (constraint != null && constraint != "") {
                 val filterPattern = constraint.toString().lowercase(Locale.ROOT)
                     .trim()
-                for (item in objects) {
+                for (item in synchronized(objects) { objects.toList() }) {
                     if (item is ListItem) {
                         // Only ListItem rows are matched. Ads keep their place in the order rather
                         // than their original index.

@@ -76,6 +76,7 @@ public class Web extends AppCompatActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            if (pd != null) pd.dismiss();
             pd = new ProgressDialog(Web.this);
             pd.setTitle("प्रतीक्षा करा...");
             pd.setMessage("कृपया वाट पाहा...");

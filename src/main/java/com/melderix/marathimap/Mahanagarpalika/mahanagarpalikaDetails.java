@@ -83,6 +83,7 @@ public class mahanagarpalikaDetails extends AppCompatActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            if (pd != null) pd.dismiss();
             pd = new ProgressDialog(mahanagarpalikaDetails.this);
             pd.setTitle("प्रतीक्षा करा...");
             pd.setMessage("कृपया वाट पाहा...");

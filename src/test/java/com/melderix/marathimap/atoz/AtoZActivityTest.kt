@@ -136,9 +136,10 @@ class AtoZActivityTest {
         search(activity, " स्थानक ")
         val adapter = list(activity).adapter!!
         assertEquals(3, adapter.itemCount)
+        val rows = rows(activity)
         assertEquals(listOf("बस स्थानक", "रेल्वे स्थानक"),
-            rows(activity).filterIsInstance<ListViewHolder>().map { it.title.text.toString() })
-        assertEquals(1, rows(activity).count { it is AdViewHolder })
+            rows.filterIsInstance<ListViewHolder>().map { it.title.text.toString() })
+        assertEquals(1, rows.count { it is AdViewHolder })
 
         search(activity, "atm")
         assertEquals("एटीएम (ATM)", (rows(activity)[0] as ListViewHolder).title.text.toString())

@@ -40,9 +40,8 @@ public class Web extends AppCompatActivity {
         url=bun.getString("url");
         position=bun.getInt("position");
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        // 1 is WebSettings.LOAD_CACHE_ELSE_NETWORK: a cached copy is used even when stale, and the
-        // network only when nothing is cached.
-        webView.getSettings().setCacheMode(1);
+        // A cached copy is used even when stale, and the network only when nothing is cached.
+        webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webView.getSettings().setAppCacheEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // 1 percent is below WebView's minimum, so it is clamped there and the page opens zoomed
@@ -50,8 +49,8 @@ public class Web extends AppCompatActivity {
         webView.setInitialScale(1);
         webView.getSettings().setUseWideViewPort(true);
         webView.loadUrl(url);
-        // 0 is the value of SCROLLBARS_INSIDE_OVERLAY, so this repeats the style set above.
-        webView.setScrollBarStyle(0);
+        // This repeats the style set above.
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.onWindowFocusChanged(true);
         WebSettings settings = webView.getSettings();
         settings.setBuiltInZoomControls(true);

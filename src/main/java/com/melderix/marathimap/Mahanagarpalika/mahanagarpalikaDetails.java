@@ -48,7 +48,7 @@ public class mahanagarpalikaDetails extends AppCompatActivity {
         url=bun.getString("url");
         position=bun.getInt("position");
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        webView.getSettings().setCacheMode(1);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webView.getSettings().setAppCacheEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setInitialScale(1);
@@ -57,7 +57,7 @@ public class mahanagarpalikaDetails extends AppCompatActivity {
         // loadUrl only starts the load, so this dialog closes almost at once; the client's dialog
         // covers the actual page loading.
         pd.dismiss();
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.onWindowFocusChanged(true);
         WebSettings settings = webView.getSettings();
         settings.setBuiltInZoomControls(true);

@@ -75,7 +75,6 @@ public class Mahanagarpalika extends AppCompatActivity {
         // the whole screen.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.jilhaactivity_main);
-        Bundle bb=getIntent().getExtras();
         adContainerView = findViewById(R.id.adView_container);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad));
@@ -166,7 +165,6 @@ public class Mahanagarpalika extends AppCompatActivity {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.recyclerview2, parent, false);
 
-            MyViewHolder myViewHolder = new MyViewHolder(view);
             return new MyViewHolder(view);
 
         }

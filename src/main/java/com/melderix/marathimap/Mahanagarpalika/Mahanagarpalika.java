@@ -90,8 +90,8 @@ public class Mahanagarpalika extends AppCompatActivity {
         recycler_view.setLayoutManager(recyclerViewLayoutManager);
         // The adapter only receives the labels; the URL for a tap is looked up by position in the
         // outer activity's urls.
-        VerticalAdapter horizontalAdapter= new VerticalAdapter(this, names);
-        recycler_view.setAdapter(horizontalAdapter);
+        VerticalAdapter adapter= new VerticalAdapter(this, names);
+        recycler_view.setAdapter(adapter);
     }
     private void loadBanner() {
         AdRequest adRequest =new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
@@ -117,11 +117,11 @@ public class Mahanagarpalika extends AppCompatActivity {
 
     public class VerticalAdapter extends RecyclerView.Adapter<VerticalAdapter.MyViewHolder> {
 
-        String[] horizontalList;
+        String[] labels;
         int[] images;
         Context context;
-        public VerticalAdapter(Context context, String[] horizontalList) {
-            this.horizontalList = horizontalList;
+        public VerticalAdapter(Context context, String[] labels) {
+            this.labels = labels;
             this.context = context;
         }
 
@@ -172,12 +172,12 @@ public class Mahanagarpalika extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull final VerticalAdapter.MyViewHolder holder, final int position) {
 
-            holder.txtview.setText(horizontalList[position]);
+            holder.txtview.setText(labels[position]);
         }
         @Override
         public int getItemCount() {
             // The list length is taken from names alone.
-            return horizontalList.length;
+            return labels.length;
         }
     }
 }

@@ -88,11 +88,11 @@ class AZListAdapter internal constructor(
             holder.title.setText(item.place)
             val colorList = context.resources.getStringArray(R.array.colorList)
             // Colours cycle by row position: with 5 colours, row 7 gets colour 2.
-            val colorOnline = Color.parseColor(colorList[i % colorList.size])
+            val rowColor = Color.parseColor(colorList[i % colorList.size])
             // mutate() gives this row its own drawable, so the tint does not spread to views that
             // share the background.
             val bc = holder.itemView.background.mutate()
-            bc.setColorFilter(colorOnline, PorterDuff.Mode.SRC_ATOP)
+            bc.setColorFilter(rowColor, PorterDuff.Mode.SRC_ATOP)
             holder.itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     // item.index is the row's position in listname1, so it stays correct after
@@ -172,7 +172,7 @@ class AZListAdapter internal constructor(
 
     private val filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            var filteredList = java.util.ArrayList<Any>()
+            var filteredList = ArrayList<Any>()
             var isAdded = false
             // Null or empty text returns objects itself, restoring every row and every ad.
             if (constraint != null && constraint != "") {
